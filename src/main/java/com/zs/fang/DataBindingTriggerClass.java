@@ -1,0 +1,8 @@
+package com.zs.fang;
+
+/**
+ * DataBinding触发矩阵
+ */
+public class DataBindingTriggerClass {
+
+}
