@@ -18,6 +18,7 @@ import com.zs.flutterplugin.activity.DecorateActivity;
 import com.zs.flutterplugin.activity.VrWebViewActivity;
 import com.zs.flutterplugin.activity.WebOAActivity;
 import com.zs.flutterplugin.image.BitmapUtils;
+import com.zs.flutterplugin.orc.TencentOrcUtils;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
@@ -49,8 +50,8 @@ public class FlutterZsPlugin implements FlutterPlugin, MethodChannel.MethodCallH
     }
 
     /**
-     * Each handled method replies with a JSON string. The exceptions are shareToTimeLine and the
-     * ID-card methods, which send no result.
+     * Each handled method replies with a JSON string. The exception is shareToTimeLine, which
+     * sends no result; the ID-card methods reply once the OCR SDK answers.
      */
     @Override
     public void onMethodCall(MethodCall call, MethodChannel.Result result) {
@@ -211,7 +212,12 @@ public class FlutterZsPlugin implements FlutterPlugin, MethodChannel.MethodCallH
             String tickets = call.argument("tickets");
             result.success("{\"success\":true}");
         } else if (call.method.equals("getIdCardInfoByImage") || call.method.equals("getIdCardInfoByCamera")) {
-            //身份证识别：不作处理
+            //身份证识别
+            if (call.method.equals("getIdCardInfoByImage")) {
+                TencentOrcUtils.getInstance().getIdCardInfoByImage(result);
+            } else {
+                TencentOrcUtils.getInstance().getIdCardInfoByCamera(result);
+            }
         } else {
             result.notImplemented();
         }

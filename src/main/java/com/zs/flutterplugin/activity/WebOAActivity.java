@@ -528,7 +528,7 @@ public class WebOAActivity extends BaseActivity {
     public void PopupSelectPicMenu() {
         mMenuWIndow = new WebOASelectPicPopupWindow(this, mItemsOnClick);
         mMenuWIndow.showAtLocation(
-                findViewById(R.id.layout_main_out),
+                (View) findViewById(R.id.layout_main_out),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         mMenuWIndow.setOnDismissListener(new PopupWindow.OnDismissListener() {

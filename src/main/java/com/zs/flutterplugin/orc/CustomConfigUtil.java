@@ -13,10 +13,10 @@ public class CustomConfigUtil {
         return CustomConfigUtilHolder.INSTANCE;
     }
 
-    private com.tencent.ocr.sdk.common.CustomConfigUi customConfigUi;
+    private CustomConfigUi customConfigUi;
 
     private void initConfig() {
-        customConfigUi = new com.tencent.ocr.sdk.common.CustomConfigUi();
+        customConfigUi = new CustomConfigUi();
 
         // 返回界面UI扩展信息
         customConfigUi.setTitleBarText("识别信息");                     //设置标题文字
@@ -25,12 +25,12 @@ public class CustomConfigUtil {
         customConfigUi.setLandscape(true);
     }
 
-    public com.tencent.ocr.sdk.common.CustomConfigUi getCustomConfigUi() {
+    public CustomConfigUi getCustomConfigUi() {
         return customConfigUi;
     }
 
-    public com.tencent.ocr.sdk.common.CustomConfigUi getLandscapeConfig(){
-        com.tencent.ocr.sdk.common.CustomConfigUi customConfigUi = new com.tencent.ocr.sdk.common.CustomConfigUi();
+    public CustomConfigUi getLandscapeConfig(){
+        CustomConfigUi customConfigUi = new CustomConfigUi();
         customConfigUi.setLandscape(true);
         return  customConfigUi;
     }
@@ -45,7 +45,7 @@ public class CustomConfigUtil {
         isLand = land;
     }
 
-    public com.tencent.ocr.sdk.common.CustomConfigUi getSwitchConfig() {
+    public CustomConfigUi getSwitchConfig() {
         if (!isLand)
             return null;
         return getLandscapeConfig();

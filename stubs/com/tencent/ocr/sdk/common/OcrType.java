@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Tencent OCR SDK (a camera and a cloud service, not served).
+ */
+package com.tencent.ocr.sdk.common;
+
+public enum OcrType {
+    IDCardOCR_FRONT
+}
