@@ -68,6 +68,7 @@ public class WebOAActivityTest {
     public void logsInOnTheLoginPage() {
         assertEquals("http://203.0.113.10/#/login", shadowOf(webview).getLastLoadedUrl());
         assertEquals(View.GONE, webview.getVisibility());
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
         client().onPageFinished(webview, "http://203.0.113.10/Login2.aspx");
         shadowOf(Looper.getMainLooper()).idle();
         String script = shadowOf(webview).getLastLoadedUrl();
