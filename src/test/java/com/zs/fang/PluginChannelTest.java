@@ -96,13 +96,13 @@ public class PluginChannelTest {
         return file;
     }
 
-    static Bitmap decode(File file) throws Exception {
+    public static Bitmap decode(File file) throws Exception {
         try (FileInputStream in = new FileInputStream(file)) {
             return BitmapFactory.decodeStream(in);
         }
     }
 
-    static Bitmap solid(int width, int height, int color) {
+    public static Bitmap solid(int width, int height, int color) {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;

@@ -1,11 +1,12 @@
 package com.zs.flutterplugin.image;
 
+import static com.zs.fang.PluginChannelTest.decode;
+import static com.zs.fang.PluginChannelTest.solid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -21,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,12 +30,6 @@ import java.util.regex.Pattern;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BitmapUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private static Bitmap solid(int width, int height, int color) {
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        return bitmap;
-    }
 
     /** The box around the pixels that are not white. */
     private static Rect ink(Bitmap bitmap) {
@@ -117,12 +111,6 @@ public class BitmapUtilsTest {
         assertEquals(20, decode(stored).getHeight());
         assertEquals(stored.length() / 1024.0, FileSizeUtil.getFileOrFilesSize(stored.getPath(), 2), 0.001);
         assertEquals(stored.length() / 1024.0, FileSizeUtil.getFileOrFilesSize(context.getFilesDir().getPath(), 2), 0.001);
-    }
-
-    private static Bitmap decode(File file) throws Exception {
-        try (FileInputStream in = new FileInputStream(file)) {
-            return BitmapFactory.decodeStream(in);
-        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zs.flutterplugin.orc;
 
 import static com.zs.fang.AppRun.call;
+import static com.zs.fang.PluginChannelTest.solid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +41,7 @@ public class IdCardTest {
 
     @Test
     public void recognisedCardIsSavedToTheGalleryAndReturned() {
-        Bitmap card = Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888);
-        card.eraseColor(Color.GREEN);
+        Bitmap card = solid(80, 50, Color.GREEN);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         card.compress(Bitmap.CompressFormat.PNG, 100, png);
         OcrSDKKit.getInstance().setNextCard(new IdCardOcrResult("张三", "北京市朝阳区", "110101199001011234"),
