@@ -83,6 +83,12 @@ public class FlutterZsPlugin implements FlutterPlugin, MethodChannel.MethodCallH
                 e.printStackTrace();
             }
             Bitmap watermark = BitmapFactory.decodeStream(fis_b);
+            try {
+                if (fis_a != null) fis_a.close();
+                if (fis_b != null) fis_b.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             // Only a non-null merged bitmap is written. Otherwise the reply is {"success":false}.
             Bitmap toBitmap = BitmapUtils.AddWaterMark(sourceBitmap, watermark);
             boolean succ = false;

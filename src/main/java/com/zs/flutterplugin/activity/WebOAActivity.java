@@ -296,8 +296,10 @@ public class WebOAActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (url.compareTo("http://203.0.113.10/Login2.aspx") == 0 ||
-                        url.compareTo("http://10.1.1.4:8081/Login2.aspx") == 0){
+                if ((url.compareTo("http://203.0.113.10/Login2.aspx") == 0 ||
+                        url.compareTo("http://10.1.1.4:8081/Login2.aspx") == 0) && !loginFlag){
+                    // The form is sent once; the login page again means the login failed
+                    loginFlag = true;
                     Login(userName, userPW,appVer);
                 } else if (url.startsWith("http://203.0.113.10/LogOut.aspx")) {
                     logout();
@@ -314,6 +316,7 @@ public class WebOAActivity extends BaseActivity {
                                     url.contains("http://10.1.1.4:8081/Main.aspx")
                     ) {
                         webview.setVisibility(View.VISIBLE);
+                        loginFlag = false;
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -350,6 +353,7 @@ public class WebOAActivity extends BaseActivity {
             this.activity = activity;
         }
 
+        @JavascriptInterface
         public void closeView() {
             activity.finish();
         }
@@ -483,6 +487,12 @@ public class WebOAActivity extends BaseActivity {
         }
 
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void exit() {
@@ -625,7 +635,7 @@ public class WebOAActivity extends BaseActivity {
             mUploadMessage = null;
         }
         else if (requestCode == REQUEST_CODE_CAPTURE_CAMEIA) {
-            if(mFileUri==null){
+            if(mFileUri==null || resultCode != RESULT_OK){
                 mUploadMessage.onReceiveValue(null);
                 mUploadMessage = null;
                 return;

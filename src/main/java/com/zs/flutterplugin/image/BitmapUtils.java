@@ -25,8 +25,8 @@ import com.zs.flutterplugin.util.ScreenUtil;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Bitmap helpers. Except for getImageFile, each drawing method returns a new bitmap or a mutable
@@ -385,6 +385,7 @@ public class BitmapUtils {
 			
 			b.compress(Bitmap.CompressFormat.JPEG, compressOption, bitmapOS);
 			bitmapOS.flush();
+			bitmapOS.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any failure yields null rather than a file.
@@ -414,7 +415,7 @@ public class BitmapUtils {
         int options = 100;  
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);       
         // Same loop as compressBmpFromBmp, but with a 200 KB limit.
-        while (baos.toByteArray().length / 1024 > 200) {   
+        while (baos.toByteArray().length / 1024 > 200 && options > 0) {   
         	baos.reset();//重置baos即清空baos  
             options -= 10;//每次都减少10  
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -442,8 +443,8 @@ public class BitmapUtils {
           
           bitmapScale.compress(Bitmap.CompressFormat.JPEG, options, baos);       
           // Quality starts at 100 and drops by 10 until the integer KB count is at most 500, that
-          // is under 513,024 bytes.
-          while (baos.toByteArray().length / 1024 > 500) { //循环判断压缩后图片是否大于500kb,大于继续压缩
+          // is under 513,024 bytes, or quality 0 is reached.
+          while (baos.toByteArray().length / 1024 > 500 && options > 0) { //循环判断压缩后图片是否大于500kb,大于继续压缩
         	  baos.reset();//重置baos即清空baos  
               options -= 10;//每次都减少10  
         	  bitmapScale.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -459,9 +460,10 @@ public class BitmapUtils {
         return bitmap;  
     }  
     
-	public void storeImage(Bitmap image, String pathName) throws FileNotFoundException{
+	public void storeImage(Bitmap image, String pathName) throws IOException{
 	    FileOutputStream fos = new FileOutputStream(pathName);
 	    image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+	    fos.close();
 	}
 
     
@@ -485,6 +487,7 @@ public class BitmapUtils {
 			
 			bitmap.compress(Bitmap.CompressFormat.JPEG, mCompressOption, os);
 			os.flush();
+			os.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -20,6 +20,8 @@ import com.zs.flutterplugin.ZsFlutterPluginHelper;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -104,12 +106,12 @@ public class TencentOrcUtils {
                  String address = bankCardOcrResult.getAddress();
                  String name = bankCardOcrResult.getName();
                  String idNum = bankCardOcrResult.getIdNum();
-                 result.success("{\"success\":true, \"address\":\"" + address + "\", \"name\":\"" + name + "\", \"idNum\":\"" + idNum + "\"}");
+                 result.success("{\"success\":true, \"address\":" + JSONObject.quote(address) + ", \"name\":" + JSONObject.quote(name) + ", \"idNum\":" + JSONObject.quote(idNum) + "}");
             }
 
             @Override
             public void onProcessFailed(String errorSDKCode, String errorSDKMsg, OcrProcessResult ocrProcessResult) {
-                result.success("{\"success\":false, \"message\":\"" + errorSDKMsg + "\"}");
+                result.success("{\"success\":false, \"message\":" + JSONObject.quote(errorSDKMsg) + "}");
                 Log.e("requestId", ocrProcessResult.requestId);
             }
         };
@@ -132,12 +134,12 @@ public class TencentOrcUtils {
                 String address = bankCardOcrResult.getAddress();
                 String name = bankCardOcrResult.getName();
                 String idNum = bankCardOcrResult.getIdNum();
-                result.success("{\"success\":true, \"address\":\"" + address + "\", \"name\":\"" + name + "\", \"idNum\":\"" + idNum + "\"}");
+                result.success("{\"success\":true, \"address\":" + JSONObject.quote(address) + ", \"name\":" + JSONObject.quote(name) + ", \"idNum\":" + JSONObject.quote(idNum) + "}");
             }
 
             @Override
             public void onProcessFailed(String errorSDKCode, String errorSDKMsg, OcrProcessResult ocrProcessResult) {
-                result.success("{\"success\":false, \"message\":\"" + errorSDKMsg + "\"}");
+                result.success("{\"success\":false, \"message\":" + JSONObject.quote(errorSDKMsg) + "}");
                 Log.e("requestId", ocrProcessResult.requestId);
             }
         };

@@ -18,6 +18,7 @@ import android.text.format.Time;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,11 +80,20 @@ public class WebOAActivityTest {
         assertTrue(script, script.contains("\"Users_LoginKeyVal\").value = \"dev1\";"));
         assertTrue(script, script.contains("\"Users_ClientVersion\").value = \"4.9.42\";"));
         assertEquals(View.VISIBLE, visibility(R.id.progressbar_layout));
+        // wrong credentials: the server answers with the login page again, which is not resubmitted
+        webview.loadUrl("http://203.0.113.10/Login2.aspx");
+        client().onPageFinished(webview, "http://203.0.113.10/Login2.aspx");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://203.0.113.10/Login2.aspx", shadowOf(webview).getLastLoadedUrl());
+        assertEquals(View.GONE, visibility(R.id.progressbar_layout));
 
         client().onPageFinished(webview, "http://203.0.113.10/Main.aspx");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, webview.getVisibility());
         assertEquals(View.GONE, visibility(R.id.progressbar_layout));
+        // a session that ends later logs in again
+        client().onPageFinished(webview, "http://203.0.113.10/Login2.aspx");
+        assertTrue(shadowOf(webview).getLastLoadedUrl().startsWith("javascript:"));
     }
 
     @Test
@@ -99,6 +110,16 @@ public class WebOAActivityTest {
     @Test
     public void logOutFinishesTheScreen() {
         client().shouldOverrideUrlLoading(webview, "http://203.0.113.10/LogOut.aspx?u=1");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pageCloseCallFinishesTheScreen() throws Exception {
+        Object bridge = shadowOf(webview).getJavascriptInterface("gl");
+        Method close = bridge.getClass().getMethod("closeView");
+        // a WebView hands the page only the methods so marked
+        assertTrue(close.isAnnotationPresent(JavascriptInterface.class));
+        close.invoke(bridge);
         assertTrue(activity.isFinishing());
     }
 
@@ -123,6 +144,8 @@ public class WebOAActivityTest {
         assertTrue(photo.getPath(), photo.getPath().matches(".*/zsoa/zsoa\\d+\\.jpg"));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertArrayEquals(new Uri[]{photo}, (Uri[]) answer[0]);
+        shadowOf(activity).receiveResult(choose(R.id.selectpic_take_photo_btn, answer), Activity.RESULT_CANCELED, null);
+        assertNull(answer[0]);
 
         Intent album = choose(R.id.selectpic_pick_photo_btn, answer);
         assertEquals(Intent.ACTION_PICK, album.getAction());
@@ -188,9 +211,14 @@ public class WebOAActivityTest {
 
     @Test
     public void minuteCheckClosesTheScreenBeforeSix() {
+        controller.pause().stop().destroy();
         reopenAt(6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertFalse(activity.isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        // a closed screen checks no more
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
         reopenAt(5);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertTrue(activity.isFinishing());

@@ -99,6 +99,23 @@ public class BitmapUtilsTest {
     }
 
     @Test
+    public void compressionStopsAtQualityZero() {
+        // black and white noise stays above 500 KB even at quality 0
+        Bitmap noise = Bitmap.createBitmap(1400, 3000, Bitmap.Config.ARGB_8888);
+        Random random = new Random(7);
+        int[] row = new int[1400];
+        for (int y = 0; y < 3000; y++) {
+            for (int x = 0; x < 1400; x++) {
+                row[x] = random.nextBoolean() ? Color.WHITE : Color.BLACK;
+            }
+            noise.setPixels(row, 0, 1400, 0, y, 1400, 1);
+        }
+        ImageView view = new ImageView(context);
+        view.setImageBitmap(noise);
+        assertEquals(0, BitmapUtils.ZoomImageExec(view, new TextView(context), null));
+    }
+
+    @Test
     public void imageFilesHoldThePicture() throws Exception {
         ImageView view = new ImageView(context);
         view.setImageBitmap(solid(100, 60, Color.BLUE));
