@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Random;
+import java.util.function.IntBinaryOperator;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,6 +43,19 @@ public class BitmapUtilsTest {
             }
         }
         return box;
+    }
+
+    /** A picture whose pixels the rule gives, row by row. */
+    private static Bitmap picture(int width, int height, IntBinaryOperator pixel) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        int[] row = new int[width];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                row[x] = pixel.applyAsInt(x, y);
+            }
+            bitmap.setPixels(row, 0, width, 0, y, width, 1);
+        }
+        return bitmap;
     }
 
     private static void assertInside(Rect outer, Rect box) {
@@ -75,15 +89,9 @@ public class BitmapUtilsTest {
 
     @Test
     public void uploadCompressionScalesAndLowersQuality() {
-        Bitmap photo = Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888);
         Random random = new Random(7);
-        int[] row = new int[2000];
-        for (int y = 0; y < 1500; y++) {
-            for (int x = 0; x < 2000; x++) {
-                row[x] = Color.rgb(x / 8 + random.nextInt(40), y / 6 + random.nextInt(40), random.nextInt(40) + 100);
-            }
-            photo.setPixels(row, 0, 2000, 0, y, 2000, 1);
-        }
+        Bitmap photo = picture(2000, 1500,
+                (x, y) -> Color.rgb(x / 8 + random.nextInt(40), y / 6 + random.nextInt(40), random.nextInt(40) + 100));
         ImageView view = new ImageView(context);
         view.setImageBitmap(photo);
         TextView info = new TextView(context);
@@ -101,15 +109,8 @@ public class BitmapUtilsTest {
     @Test
     public void compressionStopsAtQualityZero() {
         // black and white noise stays above 500 KB even at quality 0
-        Bitmap noise = Bitmap.createBitmap(1400, 3000, Bitmap.Config.ARGB_8888);
         Random random = new Random(7);
-        int[] row = new int[1400];
-        for (int y = 0; y < 3000; y++) {
-            for (int x = 0; x < 1400; x++) {
-                row[x] = random.nextBoolean() ? Color.WHITE : Color.BLACK;
-            }
-            noise.setPixels(row, 0, 1400, 0, y, 1400, 1);
-        }
+        Bitmap noise = picture(1400, 3000, (x, y) -> random.nextBoolean() ? Color.WHITE : Color.BLACK);
         ImageView view = new ImageView(context);
         view.setImageBitmap(noise);
         assertEquals(0, BitmapUtils.ZoomImageExec(view, new TextView(context), null));
