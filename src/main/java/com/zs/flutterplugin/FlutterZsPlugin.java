@@ -1,9 +1,12 @@
 package com.zs.flutterplugin;
 
+import static com.tencent.mm.opensdk.constants.Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT;
+
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -152,10 +155,8 @@ public class FlutterZsPlugin implements FlutterPlugin, MethodChannel.MethodCallH
             result.success("{\"success\":true}");
         } else if (call.method.equals("isTablet")) {
             //是否pad
-            int ScreenSize_MASK = 0xf; // 屏幕大小的掩码
-            int ScreenSize_LARGE = 0x03; // 屏幕大小为大屏幕
             boolean isPad = (getCurrentActivity().getResources().getConfiguration().screenLayout
-                    & ScreenSize_MASK) >= ScreenSize_LARGE;
+                    & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
             if (isPad) {
                 result.success("{\"isPad\":true}");
             } else {
@@ -203,7 +204,7 @@ public class FlutterZsPlugin implements FlutterPlugin, MethodChannel.MethodCallH
             IWXAPI api = WXAPIFactory.createWXAPI(ZsFlutterPluginHelper.getInstance().getApplicationContent(), wxAppId);
             // The request is only sent when the installed app reports at least this support level.
             // Success is replied either way.
-            if (api.getWXAppSupportAPI() >= 671090490) {
+            if (api.getWXAppSupportAPI() >= SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT) {
                 WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                 req.corpId = enWxCopId;
                 req.url = enWxServiceUrl;
