@@ -61,8 +61,8 @@ public class ZSAreaMarker extends RelativeLayout {
 
         addView(mRelativeLayout);
 
-        title1Tv = (TextView) mRelativeLayout.findViewById(R.id.zsmap_area_mark_title1);
-        title2Tv = (TextView) mRelativeLayout.findViewById(R.id.zsmap_area_mark_title2);
+        title1Tv = mRelativeLayout.findViewById(R.id.zsmap_area_mark_title1);
+        title2Tv = mRelativeLayout.findViewById(R.id.zsmap_area_mark_title2);
 
     }
 

@@ -77,18 +77,18 @@ public class WebOAActivity extends BaseActivity {
     private int screenDensity;
     private int REQUEST_CODE_TYPE = 0;
     public void initMid() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar_top_inner);
-        layout_main = (FrameLayout) findViewById(R.id.layout_main);
+        toolbar = findViewById(R.id.toolbar_top_inner);
+        layout_main = findViewById(R.id.layout_main);
         layout_main.setVisibility(View.VISIBLE);
-        webview = (ObservableWebView) findViewById(R.id.fang_webview);
+        webview = findViewById(R.id.fang_webview);
         webview.setVisibility(View.GONE);
-        progressbar_layout = (LinearLayout)findViewById(R.id.progressbar_layout);
-        noDataLayout=(LinearLayout)findViewById(R.id.noDataLayout);
+        progressbar_layout = findViewById(R.id.progressbar_layout);
+        noDataLayout=findViewById(R.id.noDataLayout);
         layout_web_img = findViewById(R.id.layout_web_img);
-        web_img = (WebView)findViewById(R.id.web_img);
+        web_img = findViewById(R.id.web_img);
         web_img.getSettings().setSupportZoom(true);
         web_img.getSettings().setBuiltInZoomControls(true);
-        close_img= (ImageView)findViewById(R.id.iv_close);
+        close_img= findViewById(R.id.iv_close);
         close_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
