@@ -175,9 +175,6 @@ public class DeviceInfo {
 
         public UUID getDeviceUuid() {
             Log.d("DeviceUuidFactory", "------>获取的设备ID号为：" + uuid);
-            if (uuid != null) {
-                uuid.toString().length();
-            }
             return uuid;
         }
 

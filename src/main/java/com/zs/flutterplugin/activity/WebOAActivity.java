@@ -217,13 +217,7 @@ public class WebOAActivity extends BaseActivity {
             public void run() {
                 Time t=new Time();
                 t.setToNow();
-                int year = t.year;
-                int month = t.month;
-                int date = t.monthDay;
-                int minute = t.minute;
-                int hour = t.hour;
-                int second = t.second;
-                if(hour<6){
+                if(t.hour<6){
                     finish();
                 }else {
                     closeHandler.postDelayed(this, 60000);
@@ -423,7 +417,6 @@ public class WebOAActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        String webUrl = urlnow;
                         if (webview.canGoBack()) {
                             if (urlnow.contains("http://203.0.113.10/Main.aspx")) {
                                 return false;

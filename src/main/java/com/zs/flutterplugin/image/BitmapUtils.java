@@ -65,13 +65,10 @@ public class BitmapUtils {
         	        	
         	watermark = ZoomImage(watermark, scaled_w, scaled_h);
         	
-            int ww = scaled_w;
-            int wh = scaled_h;
-
             // Centres the watermark. Example: a 1500x1000 source with a 300x75 mark gives left
             // 600, top 462.
-            int left = (w - ww) / 2;
-            int top = (h - wh) / 2;
+            int left = (w - scaled_w) / 2;
+            int top = (h - scaled_h) / 2;
             cv.drawBitmap(watermark, left, top, p);
         }
 
@@ -97,8 +94,6 @@ public class BitmapUtils {
         Paint p = new Paint();
         if (watermark != null)
         {
-        	int scaled_w = watermark.getWidth();
-        	int scaled_h = watermark.getHeight();
             // Drawn at the watermark's own size. Here left and top are the top-left corner.
             cv.drawBitmap(watermark, left, top, p);
         }
@@ -350,7 +345,6 @@ public class BitmapUtils {
         // 1400x1050. Smaller images are enlarged.
         Bitmap bitmapScale= ZoomImage(bitmap,1400,1400.0*bitmap.getHeight()/bitmap.getWidth());    	        
         Bitmap bitmapFinal = compressBmpFromBmp(bitmapScale,mPhotoFile);
-        int sizeKb = bitmapFinal.getByteCount() / 1024;
         
         selectImage.setImageBitmap(bitmapFinal);
         
