@@ -59,12 +59,12 @@ public class DeviceInfo {
                 context);
         String deviceAndroidID = factory.getAndroidID();
         String brand = Build.BRAND;
-        String androidId = deviceAndroidID
+        String udidSource = deviceAndroidID
                 + phoneIMEI
                 + brand
                 + Build.MODEL
                 + getUniquePsuedoID();
-        return getMD5(androidId).replaceAll(":", "").replaceAll("-", "");
+        return getMD5(udidSource).replaceAll(":", "").replaceAll("-", "");
     }
 
     /**

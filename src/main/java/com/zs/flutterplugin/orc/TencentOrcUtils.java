@@ -95,7 +95,7 @@ public class TencentOrcUtils {
 
         ISdkOcrEntityResultListener<IdCardOcrResult> resultListener = new ISdkOcrEntityResultListener<IdCardOcrResult>() {
             @Override
-            public void onProcessSucceed(IdCardOcrResult bankCardOcrResult, OcrProcessResult ocrProcessResult) {
+            public void onProcessSucceed(IdCardOcrResult idCardOcrResult, OcrProcessResult ocrProcessResult) {
                 Log.d("onProcessSucceed", "onProcessSucceed");
 
                 Bitmap bitmap = ImageConvertUtil.base64ToBitmap(ocrProcessResult.getImageBase64Str());
@@ -103,9 +103,9 @@ public class TencentOrcUtils {
                 saveImageToGallery(ZsFlutterPluginHelper.getInstance().getMainActivity(), bitmap, outputFilePrefix);
 
                 //返回身份证信息
-                 String address = bankCardOcrResult.getAddress();
-                 String name = bankCardOcrResult.getName();
-                 String idNum = bankCardOcrResult.getIdNum();
+                 String address = idCardOcrResult.getAddress();
+                 String name = idCardOcrResult.getName();
+                 String idNum = idCardOcrResult.getIdNum();
                  result.success("{\"success\":true, \"address\":" + JSONObject.quote(address) + ", \"name\":" + JSONObject.quote(name) + ", \"idNum\":" + JSONObject.quote(idNum) + "}");
             }
 
@@ -123,7 +123,7 @@ public class TencentOrcUtils {
         initOrc();
         ISdkOcrEntityResultListener<IdCardOcrResult> resultListener = new ISdkOcrEntityResultListener<IdCardOcrResult>() {
             @Override
-            public void onProcessSucceed(IdCardOcrResult bankCardOcrResult, OcrProcessResult ocrProcessResult) {
+            public void onProcessSucceed(IdCardOcrResult idCardOcrResult, OcrProcessResult ocrProcessResult) {
                 Log.d("onProcessSucceed", "onProcessSucceed");
 
                 Bitmap bitmap = ImageConvertUtil.base64ToBitmap(ocrProcessResult.getImageBase64Str());
@@ -131,9 +131,9 @@ public class TencentOrcUtils {
                 saveImageToGallery(ZsFlutterPluginHelper.getInstance().getMainActivity(), bitmap, outputFilePrefix);
 
                 //返回身份证信息
-                String address = bankCardOcrResult.getAddress();
-                String name = bankCardOcrResult.getName();
-                String idNum = bankCardOcrResult.getIdNum();
+                String address = idCardOcrResult.getAddress();
+                String name = idCardOcrResult.getName();
+                String idNum = idCardOcrResult.getIdNum();
                 result.success("{\"success\":true, \"address\":" + JSONObject.quote(address) + ", \"name\":" + JSONObject.quote(name) + ", \"idNum\":" + JSONObject.quote(idNum) + "}");
             }
 
